@@ -1,0 +1,77 @@
+package com.ralsatec.global.play.game;
+
+/** Drawable resource IDs. */
+public  final class R$drawable {
+
+  public static final int
+          abc_ab_share_pack_mtrl_alpha = 0x7F080000, abc_action_bar_item_background_material = 0x7F080001, abc_btn_borderless_material = 0x7F080002, abc_btn_check_material = 0x7F080003,
+          abc_btn_check_material_anim = 0x7F080004, abc_btn_check_to_on_mtrl_000 = 0x7F080005, abc_btn_check_to_on_mtrl_015 = 0x7F080006, abc_btn_colored_material = 0x7F080007,
+          abc_btn_default_mtrl_shape = 0x7F080008, abc_btn_radio_material = 0x7F080009, abc_btn_radio_material_anim = 0x7F08000A, abc_btn_radio_to_on_mtrl_000 = 0x7F08000B,
+          abc_btn_radio_to_on_mtrl_015 = 0x7F08000C, abc_btn_switch_to_on_mtrl_00001 = 0x7F08000D, abc_btn_switch_to_on_mtrl_00012 = 0x7F08000E, abc_cab_background_internal_bg = 0x7F08000F,
+          abc_cab_background_top_material = 0x7F080010, abc_cab_background_top_mtrl_alpha = 0x7F080011, abc_control_background_material = 0x7F080012, abc_dialog_material_background = 0x7F080013,
+          abc_edit_text_material = 0x7F080014, abc_ic_ab_back_material = 0x7F080015, abc_ic_arrow_drop_right_black_24dp = 0x7F080016, abc_ic_clear_material = 0x7F080017,
+          abc_ic_commit_search_api_mtrl_alpha = 0x7F080018, abc_ic_go_search_api_material = 0x7F080019, abc_ic_menu_copy_mtrl_am_alpha = 0x7F08001A, abc_ic_menu_cut_mtrl_alpha = 0x7F08001B,
+          abc_ic_menu_overflow_material = 0x7F08001C, abc_ic_menu_paste_mtrl_am_alpha = 0x7F08001D, abc_ic_menu_selectall_mtrl_alpha = 0x7F08001E, abc_ic_menu_share_mtrl_alpha = 0x7F08001F,
+          abc_ic_search_api_material = 0x7F080020, abc_ic_voice_search_api_material = 0x7F080021, abc_item_background_holo_dark = 0x7F080022, abc_item_background_holo_light = 0x7F080023,
+          abc_list_divider_material = 0x7F080024, abc_list_divider_mtrl_alpha = 0x7F080025, abc_list_focused_holo = 0x7F080026, abc_list_longpressed_holo = 0x7F080027,
+          abc_list_pressed_holo_dark = 0x7F080028, abc_list_pressed_holo_light = 0x7F080029, abc_list_selector_background_transition_holo_dark = 0x7F08002A, abc_list_selector_background_transition_holo_light = 0x7F08002B,
+          abc_list_selector_disabled_holo_dark = 0x7F08002C, abc_list_selector_disabled_holo_light = 0x7F08002D, abc_list_selector_holo_dark = 0x7F08002E, abc_list_selector_holo_light = 0x7F08002F,
+          abc_menu_hardkey_panel_mtrl_mult = 0x7F080030, abc_popup_background_mtrl_mult = 0x7F080031, abc_ratingbar_indicator_material = 0x7F080032, abc_ratingbar_material = 0x7F080033,
+          abc_ratingbar_small_material = 0x7F080034, abc_scrubber_control_off_mtrl_alpha = 0x7F080035, abc_scrubber_control_to_pressed_mtrl_000 = 0x7F080036, abc_scrubber_control_to_pressed_mtrl_005 = 0x7F080037,
+          abc_scrubber_primary_mtrl_alpha = 0x7F080038, abc_scrubber_track_mtrl_alpha = 0x7F080039, abc_seekbar_thumb_material = 0x7F08003A, abc_seekbar_tick_mark_material = 0x7F08003B,
+          abc_seekbar_track_material = 0x7F08003C, abc_spinner_mtrl_am_alpha = 0x7F08003D, abc_spinner_textfield_background_material = 0x7F08003E, abc_star_black_48dp = 0x7F08003F,
+          abc_star_half_black_48dp = 0x7F080040, abc_switch_thumb_material = 0x7F080041, abc_switch_track_mtrl_alpha = 0x7F080042, abc_tab_indicator_material = 0x7F080043,
+          abc_tab_indicator_mtrl_alpha = 0x7F080044, abc_text_cursor_material = 0x7F080045, abc_text_select_handle_left_mtrl = 0x7F080046, abc_text_select_handle_middle_mtrl = 0x7F080047,
+          abc_text_select_handle_right_mtrl = 0x7F080048, abc_textfield_activated_mtrl_alpha = 0x7F080049, abc_textfield_default_mtrl_alpha = 0x7F08004A, abc_textfield_search_activated_mtrl_alpha = 0x7F08004B,
+          abc_textfield_search_default_mtrl_alpha = 0x7F08004C, abc_textfield_search_material = 0x7F08004D, abc_vector_test = 0x7F08004E, avd_hide_password = 0x7F080143,
+          avd_show_password = 0x7F080152, btn_checkbox_checked_mtrl = 0x7F080050, btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7F080051, btn_checkbox_unchecked_mtrl = 0x7F080052, btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7F080053,
+          btn_radio_off_mtrl = 0x7F080054, btn_radio_off_to_on_mtrl_animation = 0x7F080055, btn_radio_on_mtrl = 0x7F080056, btn_radio_on_to_off_mtrl_animation = 0x7F080057,
+          common_full_open_on_phone = 0x7F080070, common_google_signin_btn_icon_dark = 0x7F080071, common_google_signin_btn_icon_dark_focused = 0x7F080072, common_google_signin_btn_icon_dark_normal = 0x7F080073,
+          common_google_signin_btn_icon_dark_normal_background = 0x7F080074, common_google_signin_btn_icon_disabled = 0x7F080075, common_google_signin_btn_icon_light = 0x7F080076, common_google_signin_btn_icon_light_focused = 0x7F080077,
+          common_google_signin_btn_icon_light_normal = 0x7F080078, common_google_signin_btn_icon_light_normal_background = 0x7F080079, common_google_signin_btn_text_dark = 0x7F08007A, common_google_signin_btn_text_dark_focused = 0x7F08007B,
+          common_google_signin_btn_text_dark_normal = 0x7F08007C, common_google_signin_btn_text_dark_normal_background = 0x7F08007D, common_google_signin_btn_text_disabled = 0x7F08007E, common_google_signin_btn_text_light = 0x7F08007F,
+          common_google_signin_btn_text_light_focused = 0x7F080080, common_google_signin_btn_text_light_normal = 0x7F080081, common_google_signin_btn_text_light_normal_background = 0x7F080082, design_fab_background = 0x7F080127,
+          design_ic_visibility = 0x7F080202, design_ic_visibility_off = 0x7F0801EF, design_password_eye = 0x7F08025E, design_snackbar_background = 0x7F080137,
+          googleg_disabled_color_18 = 0x7F080084, googleg_standard_color_18 = 0x7F080085, hg_sdk_account_history_item = 0x7F08026A, hg_sdk_bottom_bg = 0x7F0801D7,
+          hg_sdk_check_box_style = 0x7F080129, hg_sdk_dialog_img_close = 0x7F080200, hg_sdk_help_item_style = 0x7F08022E, hg_sdk_history_pop_common_bg = 0x7F080245,
+          hg_sdk_horizontal_scroll_bar = 0x7F08026F, hg_sdk_horizontal_scroll_bar_bg = 0x7F0801A4, hg_sdk_icon_account = 0x7F08024E, hg_sdk_icon_account_big = 0x7F080138,
+          hg_sdk_icon_add_account = 0x7F0801CB, hg_sdk_icon_allow_down = 0x7F08019D, hg_sdk_icon_back = 0x7F080284, hg_sdk_icon_check = 0x7F080219,
+          hg_sdk_icon_common_use_bg = 0x7F0801FD, hg_sdk_icon_copy = 0x7F080186, hg_sdk_icon_current = 0x7F080285, hg_sdk_icon_email = 0x7F080124,
+          hg_sdk_icon_email_login = 0x7F0801B4, hg_sdk_icon_eye_close = 0x7F080259, hg_sdk_icon_eye_open = 0x7F08019F, hg_sdk_icon_facebook = 0x7F080199,
+          hg_sdk_icon_facebook_big = 0x7F080270, hg_sdk_icon_facebook_mid = 0x7F0801A9, hg_sdk_icon_facebook_suid = 0x7F08014D, hg_sdk_icon_gamecenter_mid = 0x7F08026C,
+          hg_sdk_icon_gamewith = 0x7F08019C, hg_sdk_icon_google = 0x7F080286, hg_sdk_icon_google_big = 0x7F080136, hg_sdk_icon_google_mid = 0x7F080237,
+          hg_sdk_icon_google_rectangle = 0x7F080177, hg_sdk_icon_google_suid = 0x7F0801C5, hg_sdk_icon_help = 0x7F080231, hg_sdk_icon_help_call = 0x7F080173,
+          hg_sdk_icon_help_facebook = 0x7F080150, hg_sdk_icon_ic_rm = 0x7F080281, hg_sdk_icon_line = 0x7F080184, hg_sdk_icon_line_big = 0x7F0801BD,
+          hg_sdk_icon_line_mid = 0x7F080178, hg_sdk_icon_line_suid = 0x7F080272, hg_sdk_icon_login_hms = 0x7F0801CA, hg_sdk_icon_login_hms_big = 0x7F08012A,
+          hg_sdk_icon_login_hms_mid = 0x7F08023C, hg_sdk_icon_login_oppo = 0x7F0801B0, hg_sdk_icon_login_oppo_big = 0x7F08020F, hg_sdk_icon_login_oppo_mid = 0x7F08018B,
+          hg_sdk_icon_login_oppo_rectangle = 0x7F08025B, hg_sdk_icon_login_time = 0x7F08021B, hg_sdk_icon_logo_phone = 0x7F08023D, hg_sdk_icon_mail = 0x7F08028D,
+          hg_sdk_icon_pay_bazaar = 0x7F080241, hg_sdk_icon_pay_check = 0x7F08017C, hg_sdk_icon_pay_close = 0x7F080194, hg_sdk_icon_pay_google = 0x7F08012F,
+          hg_sdk_icon_pay_hms = 0x7F080243, hg_sdk_icon_pay_more = 0x7F0801DF, hg_sdk_icon_pay_mts = 0x7F080287, hg_sdk_icon_pay_mycard = 0x7F080229,
+          hg_sdk_icon_pay_onestore = 0x7F08021D, hg_sdk_icon_pay_oppo = 0x7F08022B, hg_sdk_icon_pay_refresh = 0x7F08018F, hg_sdk_icon_pay_rustore = 0x7F0801C3,
+          hg_sdk_icon_pay_taptap = 0x7F080146, hg_sdk_icon_pay_uncheck = 0x7F0801A3, hg_sdk_icon_pay_vivo = 0x7F0801F1, hg_sdk_icon_play_game = 0x7F0801E0,
+          hg_sdk_icon_play_game_big = 0x7F08014A, hg_sdk_icon_suid = 0x7F080263, hg_sdk_icon_switch_account = 0x7F080235, hg_sdk_icon_tourist = 0x7F0801B9,
+          hg_sdk_icon_tourist_big = 0x7F080232, hg_sdk_icon_tourist_rectangle = 0x7F08024B, hg_sdk_icon_twitter = 0x7F080238, hg_sdk_icon_twitter_big = 0x7F08023A,
+          hg_sdk_icon_twitter_mid = 0x7F08025C, hg_sdk_icon_twitter_suid = 0x7F08020D, hg_sdk_icon_uncheck = 0x7F080206, hg_sdk_icon_white_close = 0x7F08028F,
+          hg_sdk_img_logo = 0x7F080220, hg_sdk_input_disable_style = 0x7F080242, hg_sdk_input_style = 0x7F080282, hg_sdk_loading_checked = 0x7F080149,
+          hg_sdk_loading_unchecked = 0x7F08024A, hg_sdk_login_loading = 0x7F08027C, hg_sdk_login_round = 0x7F0801B2, hg_sdk_login_wifi = 0x7F08020A,
+          hg_sdk_pay_failed_dot_shape = 0x7F0801D8, hg_sdk_progress_style = 0x7F080131, hg_sdk_protocols_accept_bg = 0x7F080204, hg_sdk_protocols_refuse_bg = 0x7F080218,
+          hg_sdk_psd_edt_shape = 0x7F08027E, hg_sdk_psd_setted_shape = 0x7F080236, hg_sdk_relate_text_bg = 0x7F080148, hg_sdk_round_red = 0x7F08017A,
+          hg_sdk_round_white = 0x7F080193, hg_sdk_scroll_bar_style = 0x7F080147, hg_sdk_stroke_corner_style = 0x7F0801F6, hg_sdk_ultra_img_logo = 0x7F080293,
+          ic_clock_black_24dp = 0x7F0801F2, ic_keyboard_black_24dp = 0x7F0801F7, ic_mtrl_checked_circle = 0x7F0801ED, ic_mtrl_chip_checked_black = 0x7F0801D2,
+          ic_mtrl_chip_checked_circle = 0x7F080283, ic_mtrl_chip_close_circle = 0x7F080260, material_cursor_drawable = 0x7F080181, material_ic_calendar_black_24dp = 0x7F08019E,
+          material_ic_clear_black_24dp = 0x7F080254, material_ic_edit_black_24dp = 0x7F08014F, material_ic_keyboard_arrow_left_black_24dp = 0x7F080154, material_ic_keyboard_arrow_next_black_24dp = 0x7F080251,
+          material_ic_keyboard_arrow_previous_black_24dp = 0x7F080291, material_ic_keyboard_arrow_right_black_24dp = 0x7F0801FA, material_ic_menu_arrow_down_black_24dp = 0x7F080240, material_ic_menu_arrow_up_black_24dp = 0x7F0801F9,
+          mtrl_dialog_background = 0x7F08017D, mtrl_dropdown_arrow = 0x7F08028B, mtrl_ic_arrow_drop_down = 0x7F080239, mtrl_ic_arrow_drop_up = 0x7F080257,
+          mtrl_ic_cancel = 0x7F080195, mtrl_ic_error = 0x7F080274, mtrl_popupmenu_background = 0x7F080253, mtrl_tabs_default_indicator = 0x7F080244,
+          navigation_empty_icon = 0x7F0801F8, notification_action_background = 0x7F0800AC, notification_bg = 0x7F0800AD, notification_bg_low = 0x7F0800AE,
+          notification_bg_low_normal = 0x7F0800AF, notification_bg_low_pressed = 0x7F0800B0, notification_bg_normal = 0x7F0800B1, notification_bg_normal_pressed = 0x7F0800B2,
+          notification_icon_background = 0x7F0800B3, notification_template_icon_bg = 0x7F0800B4, notification_template_icon_low_bg = 0x7F0800B5, notification_tile_bg = 0x7F0800B6,
+          notify_panel_notification_icon_bg = 0x7F0800B7, test_custom_background = 0x7F08017E, test_level_drawable = 0x7F08026D, tooltip_frame_dark = 0x7F08010B,
+          tooltip_frame_light = 0x7F08010C;
+
+  /**
+   * The class holds only constants, so the private constructor stops anyone from creating an
+   * instance.
+   */
+  private R$drawable() {}
+}
