@@ -173,9 +173,9 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
             return;
         }
 
-        // Leaving None is the first real network report, not a switch, so it prompts on cellular
-        // but does not resume.
-        boolean change = this.mNetworkType != CDNNetworkType.None;
+        // Leaving None is the first real network report: it resumes only a download already
+        // paused for want of a network, so a report before the start ends nothing.
+        boolean change = this.mNetworkType != CDNNetworkType.None || IsPauseDownload;
         this.mNetworkType = cdnNetworkType;
         // Cellular with no decision yet (-1) asks the user via notification 102 instead of
         // downloading.

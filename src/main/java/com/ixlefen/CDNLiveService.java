@@ -76,6 +76,8 @@ public class CDNLiveService extends Service implements IDownloadEvent {
 
     public void onCreate() {
         super.onCreate();
+        // The foreground notice already shows these texts.
+        CDNDataManager.initLanguage(getApplicationContext());
 
         // Without a foreground notification the download is never started.
         if(!startForeground())
@@ -88,7 +90,7 @@ public class CDNLiveService extends Service implements IDownloadEvent {
     }
 
     /**
-     * The update ticker and language table are set up first. The listener is set before onCreate
+     * The update ticker is set up first. The listener is set before onCreate
      * and startDownload so that early events reach this service. Any exception stops the service
      * after 1000 ms.
      */
@@ -97,7 +99,6 @@ public class CDNLiveService extends Service implements IDownloadEvent {
             CDNLogManager.LogI("CDNLiveService InitDownloadData");
 
             CDNUpdateManager.onCreate();
-            CDNDataManager.initLanguage(getApplicationContext());
             mCurNoticeMsg.clear();
 
             CDNDownloadManager downloadManager = new CDNDownloadManager();

@@ -1,0 +1,10 @@
+package com.Common;
+
+/**
+ * 数据SDK类型
+ */
+public enum GamePointSDKType
+{
+    Hero,
+    BDC
+}

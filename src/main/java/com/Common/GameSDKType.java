@@ -1,0 +1,9 @@
+package com.Common;
+
+/**
+ * 游戏SDK类型
+ */
+public enum GameSDKType
+{
+    UHero
+}

@@ -1,0 +1,10 @@
+package com.Common;
+
+/**
+ * 管理器类型
+ */
+public enum ManagerType
+{
+    SDK,
+    Data
+}

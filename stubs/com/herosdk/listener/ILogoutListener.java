@@ -1,0 +1,10 @@
+package com.herosdk.listener;
+
+/**
+ * Stand-in for the publisher SDK's listener of the same name (the SDK is not served).
+ */
+public interface ILogoutListener
+{
+    void onSuccess();
+    void onFailed(String message);
+}
