@@ -15,11 +15,11 @@ unpack() { # <aar dir> <classes dir>
             unzip -q -o "$aar" -d "$dir"
             # aapt v1 wants <item type="id"> for ids declared in values
             find "$dir" -path '*/res/values*' -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"[ ]*\/>/<item type="id" name="\1"\/>/g' {} +
+            mkdir -p "$2"
+            for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+                if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$2"; fi
+            done
         fi
-        mkdir -p "$2"
-        for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$2"; fi
-        done
     done
 }
 
@@ -36,6 +36,10 @@ for dir in "$target"/aar/main/*/; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 
+# linked again only when the app's resources or manifest changed
+if [ -f "$target/resources.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" -newer "$target/resources.ap_")" ]; then
+    exit 0
+fi
 mkdir -p "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 aapt package -f --auto-add-overlay -I "$framework" -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
     -m -J "$target/generated-sources/r" --extra-packages "$extra"
