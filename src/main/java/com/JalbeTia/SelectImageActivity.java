@@ -51,13 +51,14 @@ public class SelectImageActivity extends AppCompatActivity
 				new ActivityResultContracts.StartActivityForResult(),
 				result ->
 				{
-					// Only an OK result is forwarded to Unity.
+					// Only an OK result with images is forwarded to Unity; any other result just closes the activity.
 					if (result.getResultCode() == RESULT_OK)
 					{
 						List<LocalMedia> list = PictureSelector.obtainMultipleResult(result.getData());
 						if (list.isEmpty())
 						{
 							finish();
+							return;
 						}
 
 						// Paths are joined with "|": two picks give "pathA|pathB", one pick gives
@@ -90,6 +91,10 @@ public class SelectImageActivity extends AppCompatActivity
 						// Unity receives the joined paths on GameObject "SelectImage", method
 						// "NativeFillTexture".
 						UnityPlayer.UnitySendMessage("SelectImage", "NativeFillTexture", requestImageList.toString());
+						finish();
+					}
+					else
+					{
 						finish();
 					}
 				});

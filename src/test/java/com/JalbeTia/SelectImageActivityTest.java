@@ -12,6 +12,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectImageActivityTest {
@@ -50,7 +52,7 @@ public class SelectImageActivityTest {
         return m;
     }
 
-    // The picker opens once per test class: it ignores a second open within 800 ms.
+    // The picker ignores a second open within 800 ms of wall-clock time.
     @Test
     public void picksTwoImagesForUnity() throws Exception {
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
@@ -66,6 +68,11 @@ public class SelectImageActivityTest {
 
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertEquals(Collections.emptyList(), UnityPlayer.Messages);
+        assertTrue(activity.isFinishing());
+
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        activity = Robolectric.buildActivity(SelectImageActivity.class, select).setup().get();
+        picker = shadowOf(activity).getNextStartedActivityForResult();
 
         File png = tmp.newFile("b.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

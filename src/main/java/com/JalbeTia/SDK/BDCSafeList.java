@@ -61,10 +61,11 @@ public class BDCSafeList<T>
                 }
             }
 
-            // 提取当前主列表中的首个元素
-            Item = UseList.getFirst();
-            // 将元素从队列中移出
-            UseList.removeFirst();
+            // 在锁内提取并移出当前主列表中的首个元素，期间被 clear() 清空时为 null
+            synchronized (LockObj)
+            {
+                Item = UseList.pollFirst();
+            }
         }
         return Item;
     }
