@@ -119,6 +119,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         }
         this.mTotalDownloadSize = totalSize;
 
+        this.mUnDownloadSize = 0;
         Queue<CDNData> dataQueue = getData(context);
         // mUnDownloadSize is summed by getData, so with a 500 MB total and 200 MB still pending
         // this starts at 300 MB already downloaded.
@@ -153,7 +154,9 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         CDNUpdateManager.UnRegisterUpdate(this);
         if(NetworkCallback != null)
         {
-            NetworkCallback.setListener(this);
+            NetworkCallback.setListener(null);
+            NetworkCallback.onDestroy(mContent);
+            NetworkCallback = null;
         }
     }
 
@@ -319,7 +322,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         for(int i=0; i<count; i++)
         {
             String url = CombineURl(data1.UrlHosts[i], data1.path, fileName);
-            if(url != null)
+            if(url != null && url.length() > 0)
             {
                 urls.add(url);
             }
@@ -412,8 +415,9 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
 
                 String realFileMd5 = getFileMD5(file);
                 String dataMd5 = cdnData.md5;
-                // getFileMD5 yields uppercase hex, so cdnData.md5 must be uppercase to match.
-                if(!realFileMd5.equals(dataMd5))
+                // getFileMD5 yields uppercase hex, so cdnData.md5 must be uppercase to match. An
+                // unreadable file (null) fails like a wrong md5.
+                if(realFileMd5 == null || !realFileMd5.equals(dataMd5))
                 {
                     this.onDownloadFailed(task);
                     return;
@@ -634,7 +638,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         ArrayList<CDNData> pData = CDNDataManager.getData(context);
         for(int i=0; i<pData.size(); i++){
             CDNData cdnData = pData.get(i);
-            // Accumulates without reset here; startDownload uses it to derive mDownloadedSize.
+            // startDownload resets it before this sum and uses it to derive mDownloadedSize.
             mUnDownloadSize += cdnData.size;
             pQueue.offer(cdnData);
         }
@@ -695,16 +699,13 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
             return null;
         }
         MessageDigest digest = null;
-        FileInputStream in = null;
         byte buffer[] = new byte[2048];
         int len;
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
             digest = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(file);
             while ((len = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            in.close();
         } catch (NoSuchAlgorithmException | IOException e) {
             return null;
         }

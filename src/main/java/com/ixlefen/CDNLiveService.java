@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.example.cdn.R;
-import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -131,7 +131,8 @@ public class CDNLiveService extends Service implements IDownloadEvent {
 
     /**
      * Creates both channels, then posts the ongoing progress notification as the foreground
-     * notification. Returns false when no activity is registered or setup throws.
+     * notification. Returns false when no activity is registered or setup throws; the service then
+     * stops.
      */
     private boolean startForeground() {
 
@@ -146,6 +147,10 @@ public class CDNLiveService extends Service implements IDownloadEvent {
             builder = getNewNotification(CDNDataManager.getLanguage("ResDownloading"), "...", CHANNEL_ONE_ID, NotificationCompat.PRIORITY_HIGH, false, PendingIntent.FLAG_IMMUTABLE, getUnityPlayerActivity(), true);
 
             if (builder == null) {
+                // No activity to open: a bare notice still answers startForegroundService, and
+                // the service stops itself, as CDNUnityProxy can't stop it without an activity.
+                setStartForeground(new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ONE_ID).build());
+                stopSelf();
                 return false;
             }
 
@@ -408,7 +413,7 @@ public class CDNLiveService extends Service implements IDownloadEvent {
         Class<?> cls;
 
         if (nodeid == NOTICE_NetworkID) {
-            cls = UnityPlayer.class;
+            cls = UnityPlayerActivity.class;
         } else {
             cls = getUnityPlayerActivity();
         }

@@ -24,6 +24,14 @@ public class NetworkCallbackImpl extends ConnectivityManager.NetworkCallback {
         }
     }
 
+    public void onDestroy(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        if (manager != null) {
+            manager.unregisterNetworkCallback(this);
+        }
+    }
+
     /**
      * May be set after onCreate. Events arriving while no listener is set are dropped.
      */

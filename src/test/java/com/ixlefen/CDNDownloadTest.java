@@ -236,6 +236,24 @@ public class CDNDownloadTest {
     }
 
     @Test
+    public void restartCountsPendingOnce() throws Exception {
+        ShadowStatFs.registerStats(app.getFilesDir(), 51200, 51200, 51200); // 200 MiB
+        start(1, list(2, A, B));
+        CDNDownloadManager dm = CDNLiveService.getDownloadManager();
+        dm.stopDownload();
+        dm.startDownload();
+        idle(10100);
+        assertTrue(text(103), text(103).startsWith("Not enough storage: 5KB still to download"));
+    }
+
+    @Test
+    public void noActivityStopsService() {
+        svc = Robolectric.buildService(CDNLiveService.class).create(); // recreated by Android, game not running
+        assertNotNull(shadowOf(svc.get()).getLastForegroundNotification());
+        assertTrue(shadowOf(svc.get()).isStoppedBySelf());
+    }
+
+    @Test
     public void emptyListFetchesNothing() throws Exception {
         list(2);
         start(1, 100);
@@ -248,6 +266,7 @@ public class CDNDownloadTest {
         Notification n = shadowOf(nm).getNotification(102);
         assertEquals("No", n.actions[0].title);
         assertEquals("Yes", n.actions[1].title);
+        assertEquals(UnityPlayerActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(0, hits.get());
         return n;
     }
