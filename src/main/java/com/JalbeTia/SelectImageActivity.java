@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.MediaExtraInfo;
@@ -36,7 +37,7 @@ public class SelectImageActivity extends AppCompatActivity
 				.openGallery(PictureMimeType.ofImage())
 				.imageEngine(GlideEngine.createGlideEngine())
 				.setLanguage(OpenTakePhoto.GetLanguage())
-				.selectionMode(2)
+				.selectionMode(PictureConfig.MULTIPLE)
 				.maxSelectNum(2)
 				.isPreviewEggs(true)
 				.isCompress(true)

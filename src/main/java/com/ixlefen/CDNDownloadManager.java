@@ -180,7 +180,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         // paused for want of a network, so a report before the start ends nothing.
         boolean change = this.mNetworkType != CDNNetworkType.None || IsPauseDownload;
         this.mNetworkType = cdnNetworkType;
-        // Cellular with no decision yet (-1) asks the user via notification 102 instead of
+        // Cellular with no decision yet (-1) asks the user via the network notice instead of
         // downloading.
         if(cdnNetworkType == CDNNetworkType.Cellular && CDNUnityProxy.mIsAgreeCellularNetwork == -1) {
             showTipsCellularNetwork();
@@ -191,7 +191,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
                 {
                     // Dismiss the cellular prompt once a usable network lets the download
                     // continue.
-                    onCancelNotify(102);
+                    onCancelNotify(CDNLiveService.NOTICE_NetworkID);
                     continueDownload();
                 }
             }
@@ -603,8 +603,8 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
                 mDiskFull = b;
                 if(!mDiskFull)
                 {
-                    // Space is back: dismiss the disk-full notice (103) and resume.
-                    onCancelNotify(103);
+                    // Space is back: dismiss the disk-full notice and resume.
+                    onCancelNotify(CDNLiveService.NOTICE_DiskFull);
                     continueDownload();
                 }else{
                     IsPauseDownload = true;
@@ -670,7 +670,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         String body = CDNDataManager.getLanguage("CellularTips");
         String t1 = CDNDataManager.getLanguage("No");
         String t2 = CDNDataManager.getLanguage("Yes");
-        onSendNotify(context, 102, title, body, t1, 1000, t2, 1001);
+        onSendNotify(context, CDNLiveService.NOTICE_NetworkID, title, body, t1, CDNLiveService.NOTICE_Network_Action1, t2, CDNLiveService.NOTICE_Network_Action2);
     }
 
     private void showTipsDiskFull() {
@@ -687,7 +687,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         String s2 = humanReadableFileSizeStr(freeSize);
         body = body.replace("{0}", s1).replace("{1}", s2);
         String title = CDNDataManager.getLanguage("DownloadNotice");
-        onSendNotify(context, 103, title, body,null, 0, null, 0);
+        onSendNotify(context, CDNLiveService.NOTICE_DiskFull, title, body,null, 0, null, 0);
     }
 
     /**

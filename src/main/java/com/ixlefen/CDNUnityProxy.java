@@ -178,7 +178,7 @@ public class CDNUnityProxy {
     {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older releases always
         // pass.
-        if(Build.VERSION.SDK_INT <= 32)
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2)
         {
             return true;
         }
