@@ -21,7 +21,7 @@ import java.util.Queue;
  */
 public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkChangeCallback
 {
-    private Context mContent;
+    private Context mContext;
     private CDNNetworkType mNetworkType = CDNNetworkType.None;
     private NetworkCallbackImpl NetworkCallback;
     private IDownloadEvent mIDownloadEvent;
@@ -44,7 +44,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
     private String mDownloadTmpDir ;
     private String mUnityDownloadTmpDir;
 
-    private Queue<byte[]> m_dataByte = new LinkedList<byte[]>();
+    private Queue<byte[]> mBufferQueue = new LinkedList<byte[]>();
 
     private long lastTime;
     private long lastPermissionCheckTime;
@@ -58,7 +58,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
 
     public void onCreate(Context context)
     {
-        this.mContent = context;
+        this.mContext = context;
         this.mTotalDownloadSize = 0;
         this.mDownloadedSize = 0;
         this.mUnDownloadSize = 0;
@@ -96,36 +96,35 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         if(NetworkCallback == null)
         {
             NetworkCallback = new NetworkCallbackImpl();
-            NetworkCallback.onCreate(mContent);
+            NetworkCallback.onCreate(mContext);
         }
         NetworkCallback.setListener(this);
-        Context context = mContent;
-        long mAgreeCellularNetwork = CDNDataManager.getPrefsLong(context, "IsAgreeCellularNetwork");
+        long agreeCellularNetwork = CDNDataManager.getPrefsLong(mContext, "IsAgreeCellularNetwork");
         // A stored agreement of 1 always wins. Otherwise the stored value only fills the proxy
         // while it is still -1, so an answer already given this session is kept.
-        if(mAgreeCellularNetwork == 1){
-            CDNUnityProxy.mIsAgreeCellularNetwork = mAgreeCellularNetwork;
+        if(agreeCellularNetwork == 1){
+            CDNUnityProxy.mIsAgreeCellularNetwork = agreeCellularNetwork;
         }else{
             if(CDNUnityProxy.mIsAgreeCellularNetwork == -1) {
-                CDNUnityProxy.mIsAgreeCellularNetwork = mAgreeCellularNetwork;
+                CDNUnityProxy.mIsAgreeCellularNetwork = agreeCellularNetwork;
             }
         }
 
         IsStopDownload = false;
-        Long totalSize = CDNDataManager.getPrefsLong(context,"CDNTotalSize");
+        long totalSize = CDNDataManager.getPrefsLong(mContext,"CDNTotalSize");
         if(totalSize <= 0){
-            endDownload(context, CDNEndNotification.None);
+            endDownload(mContext, CDNEndNotification.None);
             return;
         }
         this.mTotalDownloadSize = totalSize;
 
         this.mUnDownloadSize = 0;
-        Queue<CDNData> dataQueue = getData(context);
+        Queue<CDNData> dataQueue = getData(mContext);
         // mUnDownloadSize is summed by getData, so with a 500 MB total and 200 MB still pending
         // this starts at 300 MB already downloaded.
         this.mDownloadedSize = mTotalDownloadSize - mUnDownloadSize;
         if(dataQueue == null || dataQueue.size() == 0){
-            endDownload(context, CDNEndNotification.None);
+            endDownload(mContext, CDNEndNotification.None);
             return;
         }
         this.mDownloadQueue = dataQueue;
@@ -155,7 +154,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         if(NetworkCallback != null)
         {
             NetworkCallback.setListener(null);
-            NetworkCallback.onDestroy(mContent);
+            NetworkCallback.onDestroy(mContext);
             NetworkCallback = null;
         }
     }
@@ -235,27 +234,25 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
             return;
         }
 
-        Queue<CDNData> q1 = this.mDownloadQueue;
-        Queue<CDNData> q2 = this.mCacheWaitQueue;
-        int count = q1.size();
+        int count = this.mDownloadQueue.size();
         for(int i=0; i<count; i++) {
-            if (q2.size() < MaxDownloadQueueCount) {
-                CDNData data = q1.poll();
+            if (this.mCacheWaitQueue.size() < MaxDownloadQueueCount) {
+                CDNData data = this.mDownloadQueue.poll();
                 if(data != null){
-                    q2.offer(data);
+                    this.mCacheWaitQueue.offer(data);
                 }
             } else {
                 break;
             }
         }
 
-        if(q1.size() <= 0 && q2.size() <= 0 && this.mDownloading.size() <= 0){
+        if(this.mDownloadQueue.size() <= 0 && this.mCacheWaitQueue.size() <= 0 && this.mDownloading.size() <= 0){
             CDNEndNotification endNotification = CDNEndNotification.DownloadFinished;
             // Any file that used up its retries turns the whole run into DownloadFailed.
             if(mDownloadFailedCount > 0){
                 endNotification = CDNEndNotification.DownloadFailed;
             }
-            endDownload(mContent, endNotification);
+            endDownload(mContext, endNotification);
         }else{
             CastTask();
         }
@@ -274,7 +271,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
             CDNLogManager.LogI("Pause Download. CastTask");
             return;
         }
-        Context context = mContent;
+        Context context = mContext;
         if(context == null)
             return;
 
@@ -290,16 +287,15 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
             return;
         }
 
-        Queue<CDNData> q2 = this.mCacheWaitQueue;
         // Never more than MaxDownloadQueueCount tasks in flight.
-        if(q2.size() <=0 || this.mDownloading.size() >= MaxDownloadQueueCount){
+        if(this.mCacheWaitQueue.size() <=0 || this.mDownloading.size() >= MaxDownloadQueueCount){
             return;
         }
 
-        CDNData data1 = q2.poll();
+        CDNData data = this.mCacheWaitQueue.poll();
         // Entries without hosts, an md5 or any URL are dropped, and the queues are refilled
         // instead.
-        if(data1 == null || data1.UrlHosts == null){
+        if(data == null || data.UrlHosts == null){
             CheckDownloadTask();
             return;
         }
@@ -307,21 +303,21 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         DownloadTask task = new DownloadTask();
         // Task ids only grow, so a late callback for an old id finds nothing in mDownloading.
         task.taskID = this.mTaskID++;
-        task.fileName = data1.md5;
+        task.fileName = data.md5;
         task.filePath = getDownloadPath(context);
 
-        String fileName = data1.md5;
+        String fileName = data.md5;
         if(fileName == null || fileName.length() <= 0)
         {
             CheckDownloadTask();
             return;
         }
 
-        int count = data1.UrlHosts.length;
+        int count = data.UrlHosts.length;
         ArrayList<String> urls = new ArrayList<String>();
         for(int i=0; i<count; i++)
         {
-            String url = CombineURl(data1.UrlHosts[i], data1.path, fileName);
+            String url = CombineURl(data.UrlHosts[i], data.path, fileName);
             if(url != null && url.length() > 0)
             {
                 urls.add(url);
@@ -335,13 +331,13 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         }
         task.url = urls.toArray(new String[0]);
         // Register before handing the task over, so callbacks can look it up.
-        this.mDownloading.put(task.taskID, data1);
+        this.mDownloading.put(task.taskID, data);
         task.buf = GetBuffer();
         CDNDownload.ins().downloadFile(task);
 
         CDNLogManager.LogI("download count: ", String.valueOf(this.mDownloading.size()));
         // Keep starting tasks until the wait queue is empty or the in-flight limit is reached.
-        if(q2.size() >0){
+        if(this.mCacheWaitQueue.size() >0){
             CastTask();
         }
     }
@@ -389,16 +385,16 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
      */
     private byte[] GetBuffer()
     {
-        if(m_dataByte.size() <= 0)
+        if(mBufferQueue.size() <= 0)
         {
             AddBuffer(new byte[2048]);
         }
-        return m_dataByte.poll();
+        return mBufferQueue.poll();
     }
 
     private void AddBuffer(byte[] buf)
     {
-        m_dataByte.offer(buf);
+        mBufferQueue.offer(buf);
     }
 
     @Override
@@ -438,8 +434,7 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
             return;
         }
         cdnData.progressSize = progressSize;
-        int size = (int)progressSize;
-        SetProgressSize(taskID, size);
+        SetProgressSize(taskID, (int)progressSize);
     }
 
     /**
@@ -554,14 +549,10 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
             this.downSpeed = 0;
         }
 
-        long totalDownloadSize = this.mTotalDownloadSize;
-        int size1 = (int)(totalDownloadSize  / 1024 / 1024);
-        int size2 = (int)(progressSize / 1024 / 1024);
-
-        this.mIDownloadEvent.onDownloadProgress(mContent,
-                size1,
-                size2,
-                humanReadableFileSizeStr(totalDownloadSize),
+        this.mIDownloadEvent.onDownloadProgress(mContext,
+                (int)(this.mTotalDownloadSize / 1024 / 1024),
+                (int)(progressSize / 1024 / 1024),
+                humanReadableFileSizeStr(this.mTotalDownloadSize),
                 humanReadableFileSizeStr(progressSize),
                 humanReadableFileSizeStr(this.downSpeed));
     }
@@ -597,10 +588,10 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         // notifies or resumes.
         if(realtimeSinceStartup - mLastCheckDiskFullTime > 1000 * 10) {
             mLastCheckDiskFullTime = realtimeSinceStartup;
-            boolean b = realCheckDiskFull();
-            if(b != mDiskFull)
+            boolean diskFull = realCheckDiskFull();
+            if(diskFull != mDiskFull)
             {
-                mDiskFull = b;
+                mDiskFull = diskFull;
                 if(!mDiskFull)
                 {
                     // Space is back: dismiss the disk-full notice and resume.
@@ -622,11 +613,10 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
 
     public boolean realCheckDiskFull()
     {
-        if(this.mContent == null)
+        if(this.mContext == null)
             return true;
 
-        String p = this.mContent.getFilesDir().getPath();
-        long freeSize = getFreeSize(p);
+        long freeSize = getFreeSize(this.mContext.getFilesDir().getPath());
         // At or below 300 MiB (314572800 bytes) free counts as full. A missing context also counts
         // as full.
         return freeSize <= 300 * 1024 * 1024L;
@@ -658,23 +648,23 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
     public void onCancelNotify(int id){
         if(this.mIDownloadEvent != null)
         {
-            this.mIDownloadEvent.onCancelNotify(this.mContent, id);
+            this.mIDownloadEvent.onCancelNotify(this.mContext, id);
         }
     }
 
     private void showTipsCellularNetwork() {
-        Context context = this.mContent;
+        Context context = this.mContext;
         if(context == null)
             return;
         String title = CDNDataManager.getLanguage("DownloadNotice");
         String body = CDNDataManager.getLanguage("CellularTips");
-        String t1 = CDNDataManager.getLanguage("No");
-        String t2 = CDNDataManager.getLanguage("Yes");
-        onSendNotify(context, CDNLiveService.NOTICE_NetworkID, title, body, t1, CDNLiveService.NOTICE_Network_Action1, t2, CDNLiveService.NOTICE_Network_Action2);
+        String noText = CDNDataManager.getLanguage("No");
+        String yesText = CDNDataManager.getLanguage("Yes");
+        onSendNotify(context, CDNLiveService.NOTICE_NetworkID, title, body, noText, CDNLiveService.NOTICE_Network_Action1, yesText, CDNLiveService.NOTICE_Network_Action2);
     }
 
     private void showTipsDiskFull() {
-        Context context = this.mContent;
+        Context context = this.mContext;
         if(context == null)
             return;
 
@@ -683,9 +673,9 @@ public class CDNDownloadManager  implements IUpdate, DownloadListener, NetworkCh
         long freeSize = getFreeSize(context.getFilesDir().getPath());
 
         // The {0} placeholder gets the remaining bytes and {1} gets the free space.
-        String s1 = humanReadableFileSizeStr(this.mTotalDownloadSize - this.mDownloadedSize);
-        String s2 = humanReadableFileSizeStr(freeSize);
-        body = body.replace("{0}", s1).replace("{1}", s2);
+        String remainingSize = humanReadableFileSizeStr(this.mTotalDownloadSize - this.mDownloadedSize);
+        String freeSizeText = humanReadableFileSizeStr(freeSize);
+        body = body.replace("{0}", remainingSize).replace("{1}", freeSizeText);
         String title = CDNDataManager.getLanguage("DownloadNotice");
         onSendNotify(context, CDNLiveService.NOTICE_DiskFull, title, body,null, 0, null, 0);
     }
