@@ -119,14 +119,13 @@ public class CDNLiveService extends Service implements IDownloadEvent {
      */
     private Class<?> getUnityPlayerActivity() {
 
-        Activity mAC = CDNUnityProxy.mAC;
+        Activity activity = CDNUnityProxy.mAC;
 
-        if (mAC == null) {
+        if (activity == null) {
             return null;
         }
 
-        Class<? extends Activity> clz = mAC.getClass();
-        return clz;
+        return activity.getClass();
     }
 
     /**
@@ -142,9 +141,7 @@ public class CDNLiveService extends Service implements IDownloadEvent {
             RegisterNotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_LOW);
             RegisterNotificationChannel(CHANNEL_TWO_ID, CHANNEL_TWO_NAME, NotificationManager.IMPORTANCE_HIGH);
 
-            NotificationCompat.Builder builder = null;
-
-            builder = getNewNotification(CDNDataManager.getLanguage("ResDownloading"), "...", CHANNEL_ONE_ID, NotificationCompat.PRIORITY_HIGH, false, PendingIntent.FLAG_IMMUTABLE, getUnityPlayerActivity(), true);
+            NotificationCompat.Builder builder = getNewNotification(CDNDataManager.getLanguage("ResDownloading"), "...", CHANNEL_ONE_ID, NotificationCompat.PRIORITY_HIGH, false, PendingIntent.FLAG_IMMUTABLE, getUnityPlayerActivity(), true);
 
             if (builder == null) {
                 // No activity to open: a bare notice still answers startForegroundService, and
@@ -194,8 +191,7 @@ public class CDNLiveService extends Service implements IDownloadEvent {
      * timeinterval milliseconds.
      */
     private void TimeAndStopService(int timeinterval) {
-        Handler mainHandler;
-        mainHandler = new Handler();
+        Handler mainHandler = new Handler();
 
         mainHandler.postDelayed(new Runnable() {
             @Override
@@ -256,10 +252,10 @@ public class CDNLiveService extends Service implements IDownloadEvent {
     }
 
     @Override
-    public void onEndDownload(Context context, CDNEndNotification notiFication) {
+    public void onEndDownload(Context context, CDNEndNotification notification) {
 
         // Only a normal finish posts a notice. Every end reason stops the service.
-        if (notiFication == CDNEndNotification.DownloadFinished) {
+        if (notification == CDNEndNotification.DownloadFinished) {
 
             notificationTipsNotify(context, NOTICE_End, CDNDataManager.getLanguage("DownloadNotice"), CDNDataManager.getLanguage("FinishedDes"), null, 0, null, 0);
 
@@ -269,16 +265,16 @@ public class CDNLiveService extends Service implements IDownloadEvent {
     }
 
     @Override
-    public void onSendNotify(Context context, int nodeid, String title, String text, String action1, int value1, String action2, int value2) {
+    public void onSendNotify(Context context, int noticeid, String title, String text, String action1, int value1, String action2, int value2) {
 
         CDNLogManager.LogI("onSendNotify, content：", text);
 
-        notificationTipsNotify(context, nodeid, title, text, action1, value1, action2, value2);
+        notificationTipsNotify(context, noticeid, title, text, action1, value1, action2, value2);
 
     }
 
     @Override
-    public void onCancelNotify(Context context, int nodeid) {
+    public void onCancelNotify(Context context, int noticeid) {
 
         if (context == null) {
             return;
@@ -287,14 +283,14 @@ public class CDNLiveService extends Service implements IDownloadEvent {
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
 
         if (manager != null) {
-            manager.cancel(nodeid);
+            manager.cancel(noticeid);
 
-            mCurNoticeMsg.remove(nodeid);
+            mCurNoticeMsg.remove(noticeid);
         }
     }
 
     @Override
-    public void onDownloadProgress(Context context, int totalSize, int downLoadedSize, String downLoadSize, String curSize, String speed) {
+    public void onDownloadProgress(Context context, int totalSize, int downLoadedSize, String totalSizeStr, String downLoadedSizeStr, String speed) {
 
         // Progress is shown only once startForeground stored the builder.
         NotificationCompat.Builder builder = mDownloadBuilderOne;
@@ -309,9 +305,9 @@ public class CDNLiveService extends Service implements IDownloadEvent {
             return;
         }
 
-        // Example: speed "1.2MB", curSize "30MB", downLoadSize "100MB" gives "1.2MB/s
+        // Example: speed "1.2MB", downLoadedSizeStr "30MB", totalSizeStr "100MB" gives "1.2MB/s
         // 30MB/100MB".
-        builder.setProgress(totalSize, downLoadedSize, false).setContentTitle(CDNDataManager.getLanguage("ResDownloading")).setContentText((String.format("%s/s  %s/%s", speed, curSize, downLoadSize)));
+        builder.setProgress(totalSize, downLoadedSize, false).setContentTitle(CDNDataManager.getLanguage("ResDownloading")).setContentText(String.format("%s/s  %s/%s", speed, downLoadedSizeStr, totalSizeStr));
 
         // Same id as the foreground notification, so this updates it in place.
         manager.notify(NOTICE_DownloadProgress, builder.build());
@@ -321,8 +317,8 @@ public class CDNLiveService extends Service implements IDownloadEvent {
      * Creating a channel whose id already exists leaves its importance and user settings
      * unchanged.
      */
-    private void RegisterNotificationChannel(String channelName, String channelShowName, int importance) {
-        NotificationChannel notificationChannel = new NotificationChannel(channelName, channelShowName, importance);
+    private void RegisterNotificationChannel(String channelId, String channelName, int importance) {
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
         notificationChannel.setShowBadge(true);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
@@ -337,8 +333,8 @@ public class CDNLiveService extends Service implements IDownloadEvent {
         }
     }
 
-    private void setNotificationChannelImportance(String channelName, int importance) {
-        NotificationChannel channel = getNotificationChannel(channelName);
+    private void setNotificationChannelImportance(String channelId, int importance) {
+        NotificationChannel channel = getNotificationChannel(channelId);
 
         if (channel != null) {
 
@@ -350,12 +346,12 @@ public class CDNLiveService extends Service implements IDownloadEvent {
         }
     }
 
-    private NotificationChannel getNotificationChannel(String channelName) {
+    private NotificationChannel getNotificationChannel(String channelId) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationChannel channel = null;
 
         if (notificationManager != null) {
-            channel = notificationManager.getNotificationChannel(channelName);
+            channel = notificationManager.getNotificationChannel(channelId);
         }
 
         return channel;
@@ -400,27 +396,25 @@ public class CDNLiveService extends Service implements IDownloadEvent {
      * Posts a tip on the high-importance channel with up to two action buttons. An id already
      * shown is ignored until onCancelNotify removes it.
      */
-    private void notificationTipsNotify(Context context, int nodeid, String title, String text, String action1, int value1, String action2, int value2) {
+    private void notificationTipsNotify(Context context, int noticeid, String title, String text, String action1, int value1, String action2, int value2) {
 
         if (context == null) {
             return;
         }
 
-        if (mCurNoticeMsg.contains(nodeid)) {
+        if (mCurNoticeMsg.contains(noticeid)) {
             return;
         }
 
         Class<?> cls;
 
-        if (nodeid == NOTICE_NetworkID) {
+        if (noticeid == NOTICE_NetworkID) {
             cls = UnityPlayerActivity.class;
         } else {
             cls = getUnityPlayerActivity();
         }
 
-        NotificationCompat.Builder builder = null;
-
-        builder = getNewNotification(title, text, CHANNEL_TWO_ID, NotificationCompat.PRIORITY_DEFAULT, true, PendingIntent.FLAG_IMMUTABLE, cls, false);
+        NotificationCompat.Builder builder = getNewNotification(title, text, CHANNEL_TWO_ID, NotificationCompat.PRIORITY_DEFAULT, true, PendingIntent.FLAG_IMMUTABLE, cls, false);
 
         if (builder == null) {
             return;
@@ -437,19 +431,19 @@ public class CDNLiveService extends Service implements IDownloadEvent {
         // A value of 0 means no button. MyBroadcastReceiver also ignores 0.
         if (value1 != 0) {
             int iconId = 0;
-            builder.addAction(iconId, action1, createActionPendingIntent(value1, nodeid, "CDNNetWorkSwitch_BROADCAST1"));
+            builder.addAction(iconId, action1, createActionPendingIntent(value1, noticeid, "CDNNetWorkSwitch_BROADCAST1"));
         }
 
         if (value2 != 0) {
             int iconId = 0;
-            builder.addAction(iconId, action2, createActionPendingIntent(value2, nodeid, "CDNNetWorkSwitch_BROADCAST2"));
+            builder.addAction(iconId, action2, createActionPendingIntent(value2, noticeid, "CDNNetWorkSwitch_BROADCAST2"));
         }
 
         Notification notification = builder.build();
 
-        manager.notify(nodeid, notification);
+        manager.notify(noticeid, notification);
 
-        mCurNoticeMsg.add(nodeid);
+        mCurNoticeMsg.add(noticeid);
     }
 
     /**

@@ -16,5 +16,5 @@ interface IDownloadEvent {
 
     void onCancelNotify(Context context, int noticeid);
 
-    void onDownloadProgress(Context context, int totalSize, int downLoadedSize, String downLoadSize, String curSize, String speed);
+    void onDownloadProgress(Context context, int totalSize, int downLoadedSize, String totalSizeStr, String downLoadedSizeStr, String speed);
 }
