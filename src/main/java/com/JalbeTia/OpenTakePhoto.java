@@ -21,8 +21,8 @@ public class OpenTakePhoto
 		// The picker activity is launched on the UI thread, not the caller's thread.
 		UnityPlayer.currentActivity.runOnUiThread(() ->
 		{
-			Intent Activity = new Intent(UnityPlayer.currentActivity, SelectImageActivity.class);
-			UnityPlayer.currentActivity.startActivity(Activity);
+			Intent intent = new Intent(UnityPlayer.currentActivity, SelectImageActivity.class);
+			UnityPlayer.currentActivity.startActivity(intent);
 		});
 	}
 

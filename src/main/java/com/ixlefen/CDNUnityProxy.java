@@ -156,7 +156,7 @@ public class CDNUnityProxy {
      * Matches running services by component name. Since Android O, getRunningServices returns only
      * the caller's own services, which covers this check.
      */
-    public static boolean isServiceRunning(Class<?> className) {
+    public static boolean isServiceRunning(Class<?> serviceClass) {
 
         Activity ac = mAC;
 
@@ -167,7 +167,7 @@ public class CDNUnityProxy {
         ActivityManager manager = (ActivityManager) ac.getSystemService(Context.ACTIVITY_SERVICE);
 
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (service.service.equals(new ComponentName(ac, className))) {
+            if (service.service.equals(new ComponentName(ac, serviceClass))) {
                 return true;
             }
         }

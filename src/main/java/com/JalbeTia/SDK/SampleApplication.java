@@ -20,7 +20,7 @@ public class SampleApplication extends SdkApplication
          * 初始化Bugly崩溃上报
          */
         super.onCreate();
-        Context Ctx = SampleApplication.this.getApplicationContext();
+        Context Ctx = getApplicationContext();
         // Bugly starts after the base SDK application's onCreate, using the application context
         // rather than an activity.
         CrashReport.initCrashReport(Ctx, "YOUR_BUGLY_APP_ID", false, new CrashReport.UserStrategy(Ctx));

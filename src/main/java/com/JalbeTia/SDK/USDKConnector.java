@@ -450,9 +450,9 @@ public class USDKConnector extends SdKInitializer implements DefaultLifecycleObs
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RoleInfo rolesInfo = ParseRoleInfo(json);
-                if (rolesInfo != null) {
-                    HeroSdk.getInstance().enterGame(UnityPlayer.currentActivity,rolesInfo);
+                RoleInfo roleInfo = ParseRoleInfo(json);
+                if (roleInfo != null) {
+                    HeroSdk.getInstance().enterGame(UnityPlayer.currentActivity,roleInfo);
                 }
             }
         });
@@ -510,16 +510,16 @@ public class USDKConnector extends SdKInitializer implements DefaultLifecycleObs
      * absent, the result is null.
      */
     public String GetHYPushToken() {
-        String msg = null;
+        String pushToken = null;
         Gson gson = new Gson();
-        String token = HeroSdk.getInstance().getChannelMsg();
+        String channelMsg = HeroSdk.getInstance().getChannelMsg();
         try {
-            HWToken hwToken = gson.fromJson(token, HWToken.class);
-            msg = hwToken.push_token;
+            HWToken hwToken = gson.fromJson(channelMsg, HWToken.class);
+            pushToken = hwToken.push_token;
         } catch (Exception e) {
             Log.e("GetHYPushToken", Objects.requireNonNull(e.getMessage()));
         }
-        return msg;
+        return pushToken;
     }
 
     public String GetChannelName() {
@@ -574,13 +574,13 @@ public class USDKConnector extends SdKInitializer implements DefaultLifecycleObs
      */
     public void LogMsg(String msg, Object[] args) {
         if (args == null)
-            Log.w(TAG, "-->" + " " + msg);
+            Log.w(TAG, "--> " + msg);
         else {
             StringBuilder buffer = new StringBuilder();
             for (Object arg : args) {
                 buffer.append(">>>").append(arg.toString());
             }
-            Log.w(TAG, "-->" + " " + msg + " : " + buffer);
+            Log.w(TAG, "--> " + msg + " : " + buffer);
         }
     }
 
