@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    // J1: SampleApplication -> SplashActivity -> onSplashStop -> UnityPlayerActivity
+    // SampleApplication -> SplashActivity -> onSplashStop -> UnityPlayerActivity
     @Test
     public void splashOpensUnity() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SampleApplication);

@@ -88,7 +88,6 @@ public class USDKConnectorTest {
         return Arrays.asList(s);
     }
 
-    // J4
     @Test
     public void createAndInit() throws Exception {
         assertEquals(l("Game 0 0 0", "Data 1 0 0"), created);
@@ -107,7 +106,6 @@ public class USDKConnectorTest {
         assertEquals(l("Game 0 0 1", "Game 0 0 3 productId and productKey are required"), take());
     }
 
-    // J5
     @Test
     public void login() throws Exception {
         onUnity(c::Login);
@@ -130,7 +128,7 @@ public class USDKConnectorTest {
                 "Game 0 0 12 e3"), take());
     }
 
-    // J6: no exit dialog, so only a forced quit goes through the SDK's exit
+    // No exit dialog, so only a forced quit goes through the SDK's exit
     @Test
     public void quit() throws Exception {
         onUnity(() -> c.Quit(false));
@@ -143,7 +141,6 @@ public class USDKConnectorTest {
         assertEquals(l("Game 0 0 13"), take());
     }
 
-    // J7
     @Test
     public void roles() throws Exception {
         String role = "{\"roleId\":\"r1\",\"roleName\":\"n\",\"roleLevel\":\"3\",\"serverId\":\"s\",\"serverName\":\"sn\"}";
@@ -163,7 +160,6 @@ public class USDKConnectorTest {
         assertEquals(l(), take());
     }
 
-    // J8
     @Test
     public void shareUrlScanner() throws Exception {
         onUnity(() -> c.Share("t", "x", "/i.png", "http://u", true));
@@ -173,7 +169,6 @@ public class USDKConnectorTest {
                 sdk.calls);
     }
 
-    // J9
     @Test
     public void channel() throws Exception {
         sdk.pushToken = "p1";
@@ -185,7 +180,6 @@ public class USDKConnectorTest {
         assertNull(onUnity(c::GetHYPushToken));
     }
 
-    // J10
     @Test
     public void sdkEvents() throws Exception {
         sdk.kickListener.onKick(0, "k");
@@ -210,7 +204,6 @@ public class USDKConnectorTest {
         assertEquals(l("isShowRedPot gonglvspot", "isShowRedPot activitypot"), sdk.calls);
     }
 
-    // J11
     @Test
     public void lifecycleAndLog() throws Exception {
         c.onRestart();
